@@ -1,0 +1,15 @@
+// Stand-in for the host class SoundEvent (Minecraft 1.12.2): a named sound.
+package net.minecraft.util;
+
+public class SoundEvent {
+    private final String name;
+
+    public SoundEvent(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
