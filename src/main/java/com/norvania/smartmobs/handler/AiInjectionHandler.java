@@ -17,6 +17,7 @@ import com.norvania.smartmobs.ai.SpawnFormationTactics;
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.monster.AbstractSkeleton;
 import net.minecraft.entity.monster.EntityBlaze;
 import net.minecraft.entity.monster.EntityCaveSpider;
 import net.minecraft.entity.monster.EntityCreeper;
@@ -75,11 +76,11 @@ public class AiInjectionHandler {
         // The first matching instanceof wins. A class tested after one it extends never reaches
         // its own branch, so order here decides which inject method runs.
         if (living instanceof EntitySkeleton) {
-            injectSkeletonAI((EntitySkeleton) living);
+            injectSkeletonAI((AbstractSkeleton) living);
         } else if (living instanceof EntityStray) {
-            injectSkeletonAI((EntitySkeleton) living);
+            injectSkeletonAI((AbstractSkeleton) living);
         } else if (living instanceof EntityWitherSkeleton) {
-            injectSkeletonAI((EntitySkeleton) living);
+            injectSkeletonAI((AbstractSkeleton) living);
         } else if (living instanceof EntityCreeper) {
             injectCreeperAI((EntityCreeper) living);
         } else if (living instanceof EntityWitch) {
@@ -134,7 +135,7 @@ public class AiInjectionHandler {
      * type-specific tasks from 2 upward. New mob types should follow it so slots mean the same
      * thing everywhere.
      */
-    private void injectSkeletonAI(EntitySkeleton skeleton) {
+    private void injectSkeletonAI(AbstractSkeleton skeleton) {
         skeleton.field_70714_bg.func_75776_a(0, new EntityAIDynamicFocusTarget(skeleton));
         skeleton.field_70714_bg.func_75776_a(1, new EntityAIDynamicSquadTactics(skeleton));
         skeleton.field_70714_bg.func_75776_a(2, new EntityAIDynamicArrowShot(skeleton));
