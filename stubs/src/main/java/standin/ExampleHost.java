@@ -18,6 +18,7 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.monster.*;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
@@ -140,6 +141,7 @@ public class ExampleHost {
                 mob.setPosition(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
                 world.func_72838_d(mob);
                 out.println("  " + describe(mob));
+                out.println("  tasks:" + layout(mob.field_70714_bg) + "; targeting:" + layout(mob.field_70715_bh));
             }
             case "tick" -> {
                 for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) {
@@ -175,6 +177,12 @@ public class ExampleHost {
                 player.chat.forEach(message -> out.println("  " + message));
             }
         }
+    }
+
+    private static String layout(EntityAITasks tasks) {
+        StringBuilder text = new StringBuilder();
+        tasks.taskEntries.forEach(entry -> text.append(' ').append(entry.priority).append(' ').append(entry.action.getClass().getSimpleName()));
+        return text.length() == 0 ? " none" : text.toString();
     }
 
     private static ItemStack stack(String name) {
