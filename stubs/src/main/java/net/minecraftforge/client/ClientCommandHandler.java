@@ -8,7 +8,7 @@ import net.minecraft.command.ICommandSender;
 public class ClientCommandHandler extends CommandHandler {
     public static final ClientCommandHandler instance = new ClientCommandHandler();
 
-    /** 1 when a client command took the line; 0 when the line goes on to the server. */
+    /** 1 when a client command took the line, even if it failed; 0 when the line goes on to the server. */
     @Override
     public int executeCommand(ICommandSender sender, String message) {
         boolean slash = message.startsWith("/");
@@ -17,6 +17,7 @@ public class ClientCommandHandler extends CommandHandler {
                 && ((IClientCommand) command).allowUsageWithoutPrefix(sender, message))) {
             return 0;
         }
-        return super.executeCommand(sender, message);
+        super.executeCommand(sender, message);
+        return 1;
     }
 }
