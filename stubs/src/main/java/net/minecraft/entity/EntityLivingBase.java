@@ -6,6 +6,7 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.ToDoubleFunction;
 
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
@@ -50,26 +51,22 @@ public abstract class EntityLivingBase extends Entity {
 
     /** The type's own armour plus the points of each armour piece worn. */
     public int func_70658_aO() {
-        int armor = baseArmor;
-        for (ItemStack stack : equipment.values()) {
-            if (stack.func_77973_b() instanceof ItemArmor) {
-                armor += ((ItemArmor) stack.func_77973_b()).armorPoints();
-            }
-        }
-        return armor;
+        return baseArmor + (int) sumOverArmor(ItemArmor::armorPoints);
     }
 
     /** Only armour toughness is kept: the sum over the armour pieces worn. */
     public IAttributeInstance func_110148_a(IAttribute attribute) {
-        return () -> {
-            double toughness = 0.0D;
-            for (ItemStack stack : equipment.values()) {
-                if (stack.func_77973_b() instanceof ItemArmor) {
-                    toughness += ((ItemArmor) stack.func_77973_b()).toughness();
-                }
+        return () -> sumOverArmor(ItemArmor::toughness);
+    }
+
+    private double sumOverArmor(ToDoubleFunction<ItemArmor> figure) {
+        double sum = 0.0D;
+        for (ItemStack stack : equipment.values()) {
+            if (stack.func_77973_b() instanceof ItemArmor) {
+                sum += figure.applyAsDouble((ItemArmor) stack.func_77973_b());
             }
-            return toughness;
-        };
+        }
+        return sum;
     }
 
     public ItemStack func_184582_a(EntityEquipmentSlot slot) {
