@@ -199,9 +199,10 @@ class TacticsTest {
         ExampleHost host = rangedFoe();
         EntitySpider spider = Play.spawn(host, new EntitySpider(host.world), gap + 0.5D, 0.5D);
         return watch(host, spider, gap, ticks, () -> {
-            boolean jumped = spider.field_70181_x == 0.42D;
-            assertEquals(jumped ? -gap * 0.08D : 0.0D, spider.field_70159_w, 1e-9);
-            spider.field_70181_x = spider.field_70159_w = spider.field_70179_y = 0.0D;
+            boolean jumped = Math.abs(spider.field_70163_u - spider.field_70137_T - 0.42D) < 1e-9;
+            if (jumped) {
+                assertEquals(-gap * 0.08D, spider.field_70159_w, 1e-9);
+            }
             return jumped;
         });
     }

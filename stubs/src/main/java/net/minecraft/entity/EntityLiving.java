@@ -19,7 +19,10 @@ public abstract class EntityLiving extends EntityLivingBase {
         super(world, name, width, height, maxHealth, baseArmor);
     }
 
-    /** Targeting tasks, then the other tasks, then a step toward the path or move destination. */
+    /**
+     * Targeting tasks, then the other tasks, then a step toward the path or move destination; a mob
+     * with motion then moves by it and falls, until it lands on top of a solid block.
+     */
     @Override
     protected void onUpdate() {
         field_70715_bh.onUpdateTasks();
@@ -36,6 +39,14 @@ public abstract class EntityLiving extends EntityLivingBase {
                 navigator.clearPath();
             } else {
                 setPosition(field_70165_t + dx / distance * step, field_70163_u, field_70161_v + dz / distance * step);
+            }
+        }
+        if (field_70159_w != 0.0D || field_70181_x != 0.0D || field_70179_y != 0.0D) {
+            if (moveByMotion()) {
+                setPosition(field_70165_t, Math.floor(field_70163_u) + 1.0D, field_70161_v);
+                field_70159_w = field_70181_x = field_70179_y = 0.0D;
+            } else {
+                field_70181_x -= 0.08D;
             }
         }
     }
