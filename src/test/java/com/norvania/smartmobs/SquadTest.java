@@ -3,8 +3,10 @@ package com.norvania.smartmobs;
 import static com.norvania.smartmobs.ai.SquadRole.*;
 import static com.norvania.smartmobs.ai.SquadTacticalState.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -17,6 +19,7 @@ import com.norvania.smartmobs.ai.SquadVirtualLines;
 
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.monster.*;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.pathfinding.PathNavigate;
 import net.minecraft.world.World;
 import org.junit.jupiter.api.Test;
@@ -69,6 +72,26 @@ class SquadTest {
         assertEquals(Math.hypot(Math.sqrt(45.0D) + 5.575D / 4, 5.575D), fromPlayer(host, mobs[2]), 1e-4);
         // The boss at its ideal range circles at 2.5 blocks.
         assertEquals(Math.hypot(Math.sqrt(61.0D) + 0.625D, 2.5D), fromPlayer(host, mobs[3]), 1e-4);
+    }
+
+    @Test
+    void aSquadDoesNotKeepItsTargetOrWorldOnceBothAreDropped() throws InterruptedException {
+        WeakReference<EntityPlayer> target = fightInANewWorld();
+        // The client now plays another world, so nothing but the squad map could reach the first.
+        new ExampleHost();
+        for (int i = 0; i < 100 && target.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(target.get());
+    }
+
+    private static WeakReference<EntityPlayer> fightInANewWorld() {
+        ExampleHost host = new ExampleHost();
+        Play.spawn(host, new EntityZombie(host.world), 4.5D, 0.5D);
+        Play.tick(host, 9);
+        assertEquals(1, CombatSquadManager.squadSize(host.player));
+        return new WeakReference<>(host.player);
     }
 
     @Test

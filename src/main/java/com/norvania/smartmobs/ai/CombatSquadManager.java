@@ -1,5 +1,7 @@
 package com.norvania.smartmobs.ai;
 
+import java.lang.ref.WeakReference;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -402,10 +404,33 @@ public class CombatSquadManager {
     }
 
     /**
-     * Mutable state shared by reference with every caller of stateFor.
+     * Mutable state shared by reference with every caller of stateFor. Members are held weakly:
+     * each one holds the target, so strong references would keep this state's own key, and its
+     * world, from ever being collected. A collected member reads as null.
      */
     public static final class SquadState {
-        public final List<EntityLivingBase> members = new ArrayList<>();
+        private final List<WeakReference<EntityLivingBase>> memberRefs = new ArrayList<>();
+        public final List<EntityLivingBase> members = new AbstractList<EntityLivingBase>() {
+            @Override
+            public EntityLivingBase get(int index) {
+                return memberRefs.get(index).get();
+            }
+
+            @Override
+            public int size() {
+                return memberRefs.size();
+            }
+
+            @Override
+            public void add(int index, EntityLivingBase member) {
+                memberRefs.add(index, new WeakReference<>(member));
+            }
+
+            @Override
+            public void clear() {
+                memberRefs.clear();
+            }
+        };
         public int lastRefreshTick;
         public SquadTacticalState tacticalState = SquadTacticalState.HUNTING;
     }
