@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import com.norvania.smartmobs.ai.SpawnFormationTactics;
+
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.monster.EntityCreeper;
 import net.minecraft.entity.monster.EntityZombie;
@@ -43,6 +45,9 @@ class FormationTest {
 
         assertEquals("5.50 64.00 3.50", pos(a));
         assertEquals("5.50 64.00 -2.50", pos(b));
+        assertEquals("13.50 64.00 0.50", pos(c));
+        // Still in its first ticks but placed already, it holds its spot when placement runs again.
+        SpawnFormationTactics.apply(c);
         assertEquals("13.50 64.00 0.50", pos(c));
     }
 

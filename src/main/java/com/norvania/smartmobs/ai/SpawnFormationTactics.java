@@ -29,15 +29,17 @@ import net.minecraft.util.math.BlockPos;
  * centre du groupe.
  */
 public final class SpawnFormationTactics {
+    private static final String TAG_PLACED = "SmartMobsFormationPlaced";
 
     private SpawnFormationTactics() {
     }
 
     public static void apply(EntityLiving mob) {
         // Runs only while field_70173_aa is at most 5, so a mob gets a few placement tries right
-        // after it appears; a null field_70170_p or a set field_72995_K exits first.
+        // after it appears, until one has placed it; a null field_70170_p or a set field_72995_K
+        // exits first.
         if (mob == null || mob.field_70170_p == null || mob.field_70170_p.field_72995_K || mob.field_70173_aa > 5
-                || !isSmartHostile(mob)) {
+                || !isSmartHostile(mob) || mob.getEntityData().func_74764_b(TAG_PLACED)) {
             return;
         }
         AxisAlignedBB box = mob.func_174813_aQ().func_72314_b(12.0D, 5.0D, 12.0D);
@@ -139,12 +141,17 @@ public final class SpawnFormationTactics {
 
     /**
      * Refuses points more than 30 away, compared squared against 900, before trying func_184595_k.
+     * A successful teleport tags the mob as placed.
      */
     private static boolean tryFormationTeleport(EntityLiving mob, double x, double y, double z) {
         if (mob.func_70092_e(x, y, z) > 30.0D * 30.0D) {
             return false;
         }
-        return mob.func_184595_k(x, y, z);
+        boolean placed = mob.func_184595_k(x, y, z);
+        if (placed) {
+            mob.getEntityData().func_74768_a(TAG_PLACED, 1);
+        }
+        return placed;
     }
 
     /**
