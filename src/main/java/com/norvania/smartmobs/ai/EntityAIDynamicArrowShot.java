@@ -60,7 +60,7 @@ public class EntityAIDynamicArrowShot extends EntityAIBase {
 
         // Horizontal aim leads the target by four times its current motion values.
         double dx = target.field_70165_t + target.field_70159_w * 4.0D - this.skeleton.field_70165_t;
-        double dy = target.func_174813_aQ().field_72338_b + target.field_70131_O * 0.3333333333333333D - this.skeleton.field_70163_u - (double) this.skeleton.func_70047_e();
+        double dy = target.func_174813_aQ().field_72338_b + target.field_70131_O * 0.3333333333333333D - this.skeleton.field_70163_u - this.skeleton.func_70047_e();
         double dz = target.field_70161_v + target.field_70179_y * 4.0D - this.skeleton.field_70161_v;
         double groundDistance = MathHelper.func_76133_a(dx * dx + dz * dz);
         CombatMemory memory = this.profile.memoryFor(target);

@@ -13,8 +13,7 @@ public class EntityAIDynamicTargeting extends EntityAIBase {
     private final EntityAINearestAttackableTarget<EntityPlayer> fallback;
 
     public EntityAIDynamicTargeting(EntityCreature mob) {
-        this.fallback = new EntityAINearestAttackableTarget(
-                mob, EntityPlayer.class, true);
+        this.fallback = new EntityAINearestAttackableTarget<>(mob, EntityPlayer.class, true);
         this.func_75248_a(1);
     }
 

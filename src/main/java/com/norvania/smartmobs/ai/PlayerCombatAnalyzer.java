@@ -91,7 +91,7 @@ public class PlayerCombatAnalyzer {
         // Any non-empty main-hand item that is not a sword, axe, bow or shield counts as a weapon
         // here.
         boolean weapon = !player.func_184614_ca().func_190926_b() && !melee && !snapshot.chargingBow
-                && !(player.func_184614_ca().func_77973_b() == Items.field_185159_cQ);
+                && player.func_184614_ca().func_77973_b() != Items.field_185159_cQ;
         PlayerCombatStyle style;
 
         if (snapshot.fleeing) {

@@ -17,7 +17,7 @@ import net.minecraftforge.client.IClientCommand;
  * them on the next frame.
  */
 public class CommandSmartMobsVisual extends CommandBase implements IClientCommand {
-    private static final java.util.List<String> SUBCOMMANDS = Arrays.asList("help", "lines", "esp", "all", "off", "radius");
+    private static final List<String> SUBCOMMANDS = Arrays.asList("help", "lines", "esp", "all", "off", "radius");
 
     @Override
     public String func_71517_b() {
@@ -77,7 +77,7 @@ public class CommandSmartMobsVisual extends CommandBase implements IClientComman
     }
 
     @Override
-    public java.util.List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, BlockPos targetPos) {
+    public List<String> func_184883_a(MinecraftServer server, ICommandSender sender, String[] args, BlockPos targetPos) {
         // Completion is offered only for the first word.
         if (args.length == 1) {
             return func_175762_a(args, SUBCOMMANDS);

@@ -194,7 +194,7 @@ public class CommandSmartMobsDebug extends CommandBase {
     private String round(double value) {
         // One decimal in the default locale: 12.345 prints as "12.3", and some locales use a
         // comma.
-        return String.format("%.1f", Double.valueOf(value));
+        return String.format("%.1f", value);
     }
 
     private String rangeState(SquadVirtualLines lines) {

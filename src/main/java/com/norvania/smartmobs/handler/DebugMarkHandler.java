@@ -21,7 +21,7 @@ public class DebugMarkHandler {
         }
 
         living.func_184195_f(true);
-        MARKED_MOBS.put(living, Integer.valueOf(ticks));
+        MARKED_MOBS.put(living, ticks);
     }
 
     public static int clear() {
@@ -48,7 +48,7 @@ public class DebugMarkHandler {
         while (iterator.hasNext()) {
             Map.Entry<EntityLiving, Integer> entry = iterator.next();
             EntityLiving living = entry.getKey();
-            int ticksLeft = entry.getValue().intValue() - 1;
+            int ticksLeft = entry.getValue() - 1;
 
             // Each marked mob is counted down only by the tick of its own world
             if (living != null && !living.field_70128_L && living.field_70170_p != event.world) {
@@ -65,7 +65,7 @@ public class DebugMarkHandler {
                 continue;
             }
 
-            entry.setValue(Integer.valueOf(ticksLeft));
+            entry.setValue(ticksLeft);
         }
     }
 }
