@@ -58,10 +58,9 @@ public class EntityAIForcePlayerTarget extends EntityAIBase {
                 continue;
             }
 
-            double dist = mob.func_70068_e(player);
-            // The distance value is compared against 64 squared, so players beyond 64 blocks are
-            // skipped before any analysis.
-            if (dist > 64.0 * 64.0) {
+            double distanceSq = mob.func_70068_e(player);
+            // Players beyond 64 blocks are skipped before any analysis.
+            if (distanceSq > 64.0 * 64.0) {
                 continue;
             }
 
@@ -69,7 +68,7 @@ public class EntityAIForcePlayerTarget extends EntityAIBase {
             double score = ThreatAssessment.scoreForMob(mob, player, snapshot);
             // Example: a player 40 blocks away loses 40 * 0.35 = 14 points, about what line of
             // sight adds back.
-            score -= Math.sqrt(dist) * 0.35;
+            score -= Math.sqrt(distanceSq) * 0.35;
 
             if (mob.func_70685_l(player)) {
                 score += 12.0;

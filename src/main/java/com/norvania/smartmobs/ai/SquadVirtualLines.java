@@ -51,7 +51,7 @@ public class SquadVirtualLines {
         List<EntityLivingBase> members = CombatSquadManager.membersFor(target);
         EntityLivingBase boss = CombatSquadManager.bossFor(target);
         int nearbyLinks = 0;
-        double nearestAlly = Double.MAX_VALUE;
+        double nearestAllyDistanceSq = Double.MAX_VALUE;
         double totalAllyDistance = 0.0D;
         int allyCount = 0;
         for (EntityLivingBase other : members) {
@@ -59,7 +59,7 @@ public class SquadVirtualLines {
                 continue;
             }
             double distanceSq = mob.func_70068_e(other);
-            nearestAlly = Math.min(nearestAlly, distanceSq);
+            nearestAllyDistanceSq = Math.min(nearestAllyDistanceSq, distanceSq);
             if (distanceSq <= 10.0D * 10.0D) {
                 nearbyLinks++;
             }
@@ -67,16 +67,16 @@ public class SquadVirtualLines {
             allyCount++;
         }
         // With no living ally the value is 9999, so crowded stays false.
-        if (nearestAlly == Double.MAX_VALUE) {
-            nearestAlly = 9999.0D;
+        if (nearestAllyDistanceSq == Double.MAX_VALUE) {
+            nearestAllyDistanceSq = 9999.0D;
         }
         // A missing boss, or the mob being the boss, counts as 0 and never makes it isolated.
-        double bossDistance = boss == null || boss == mob ? 0.0D : mob.func_70068_e(boss);
-        double targetDistance = mob.func_70068_e(target);
+        double bossDistanceSq = boss == null || boss == mob ? 0.0D : mob.func_70068_e(boss);
+        double targetDistanceSq = mob.func_70068_e(target);
         double averageAllyDistance = allyCount == 0 ? 18.0D : totalAllyDistance / allyCount;
         // Peaks at 1 when allies average 8 apart and falls by 1/18 per unit away from that,
         // clamped to 0..1. For example, 17 gives 0.5, and no allies (18) gives about 0.44.
         double cohesion = MathHelper.func_151237_a(1.0D - Math.abs(averageAllyDistance - 8.0D) / 18.0D, 0.0D, 1.0D);
-        return new SquadVirtualLines(nearbyLinks, nearestAlly, bossDistance, targetDistance, preferredDistance, cohesion);
+        return new SquadVirtualLines(nearbyLinks, nearestAllyDistanceSq, bossDistanceSq, targetDistanceSq, preferredDistance, cohesion);
     }
 }

@@ -89,7 +89,7 @@ public class SmartMobsDebugRenderer {
         RenderManager renderManager = mc.func_175598_ae();
         // The line hub is always the top-ranked mob. The mob labelled BOSS comes from clientBossId
         // and can differ while an earlier boss is still listed.
-        EntityLiving boss = mobs.get(0);
+        EntityLiving hub = mobs.get(0);
 
         GlStateManager.func_179094_E();
         GlStateManager.func_179090_x();
@@ -110,10 +110,10 @@ public class SmartMobsDebugRenderer {
             SquadRole role = roleFor(mobs, mob);
             float[] color = roleColor(role);
             addLine(buffer, renderManager, mob, mc.field_71439_g, partialTicks, color[0], color[1], color[2], 0.78F);
-            if (mob != boss) {
+            if (mob != hub) {
                 // Links to the hub are fainter (alpha 0.42) than the 0.78 role-coloured line to
                 // the viewer.
-                addLine(buffer, renderManager, mob, boss, partialTicks, 0.25F, 0.7F, 1.0F, 0.42F);
+                addLine(buffer, renderManager, mob, hub, partialTicks, 0.25F, 0.7F, 1.0F, 0.42F);
             }
         }
         tessellator.func_78381_a();
@@ -175,11 +175,11 @@ public class SmartMobsDebugRenderer {
         GlStateManager.func_179120_a(770, 771, 1, 0);
 
         // Drawing from minus half the width centres the text on the mob.
-        int width = mc.field_71466_p.func_78256_a(text) / 2;
+        int halfWidth = mc.field_71466_p.func_78256_a(text) / 2;
         // Alpha is forced opaque. Example: ATTACKER (1.0, 0.55, 0.1) gives 255, 140, 25, that is
         // 0xFFFF8C19.
         int color = 0xFF000000 | ((int) (r * 255.0F) << 16) | ((int) (g * 255.0F) << 8) | (int) (b * 255.0F);
-        mc.field_71466_p.func_78276_b(text, -width, 0, color);
+        mc.field_71466_p.func_78276_b(text, -halfWidth, 0, color);
 
         // The texture state is left untouched here, unlike renderLines.
         GlStateManager.func_179126_j();
