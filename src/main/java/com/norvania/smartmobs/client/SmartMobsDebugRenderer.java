@@ -97,14 +97,13 @@ public class SmartMobsDebugRenderer {
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
         // Standard source-alpha blending for colour. Source alpha is copied unchanged.
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GL11.glLineWidth(2.0F);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder buffer = tessellator.func_178180_c();
-        // Mode 1 is GL_LINES. Each addLine emits exactly two vertices, so every pair forms one
-        // segment.
-        buffer.func_181668_a(1, DefaultVertexFormats.field_181706_f);
+        // Each addLine emits exactly two vertices, so every pair forms one segment.
+        buffer.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181706_f);
         for (int i = 0; i < mobs.size(); i++) {
             EntityLiving mob = mobs.get(i);
             SquadRole role = roleFor(mobs, mob);
@@ -172,7 +171,7 @@ public class SmartMobsDebugRenderer {
         GlStateManager.func_179140_f();
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
         // Drawing from minus half the width centres the text on the mob.
         int halfWidth = mc.field_71466_p.func_78256_a(text) / 2;
