@@ -4,11 +4,13 @@ package net.minecraft.client.renderer;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.opengl.GL11;
+
 public class Tessellator {
     private static final Tessellator INSTANCE = new Tessellator();
 
     private final BufferBuilder buffer = new BufferBuilder();
-    /** Each segment drawn in GL_LINES mode (1), as "from -> to rgba". */
+    /** Each segment drawn in GL_LINES mode, as "from -> to rgba". */
     public final List<String> drawnLines = new ArrayList<>();
 
     public static Tessellator func_178181_a() {
@@ -20,7 +22,7 @@ public class Tessellator {
     }
 
     public void func_78381_a() {
-        for (int i = 0; buffer.mode == 1 && i + 1 < buffer.vertices.size(); i += 2) {
+        for (int i = 0; buffer.mode == GL11.GL_LINES && i + 1 < buffer.vertices.size(); i += 2) {
             double[] a = buffer.vertices.get(i);
             double[] b = buffer.vertices.get(i + 1);
             drawnLines.add(String.format("(%.2f, %.2f, %.2f) -> (%.2f, %.2f, %.2f) rgba %.2f %.2f %.2f %.2f",
